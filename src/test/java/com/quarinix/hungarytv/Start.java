@@ -49,7 +49,7 @@ public class Start {
         String packageName = RuntimeEnvironment.getApplication().getPackageName();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(packageName);
         Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
-        screens.push(Robolectric.buildActivity(FirstListActivity.class, launcher).setup());
+        screens.push(start(launcher));
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -73,8 +73,7 @@ public class Start {
             Intent started = shadowOf(activity).getNextStartedActivity();
             if (started != null) {
                 ActivityController<? extends Activity> below = screens.peek().pause();
-                Class<? extends Activity> next = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
-                screens.push(Robolectric.buildActivity(next, started).setup());
+                screens.push(start(started));
                 below.stop();
             } else if (activity.isFinishing()) {
                 screens.pop().pause().stop().destroy();
@@ -84,6 +83,11 @@ public class Start {
                 screens.peek().restart().resume();
             }
         }
+    }
+
+    private static ActivityController<? extends Activity> start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     private static void print(Activity activity) {
