@@ -56,7 +56,7 @@ public class FirstListActivity extends AppCompatActivity implements AdapterView.
         alphabetModels.add(new Alphabet("Channels U-V-W", new String[]{"U","V","W"}));
         alphabetModels.add(new Alphabet("Channels X-Y-Z", new String[]{"X","Y","Z"}));
         FirstListAdapter mAdapter = new FirstListAdapter(alphabetModels,this);
-        mAlphabetList = (ListView)findViewById(R.id.first_list);
+        mAlphabetList = findViewById(R.id.first_list);
         mAlphabetList.setAdapter(mAdapter);
         mAlphabetList.setOnItemClickListener(this);
 

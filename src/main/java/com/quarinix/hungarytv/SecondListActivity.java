@@ -8,7 +8,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.startapp.android.publish.StartAppAd;
 import com.quarinix.hungarytv.adapter.SecondListAdapter;
@@ -37,7 +36,7 @@ public class SecondListActivity extends AppCompatActivity implements AdapterView
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        mChannelList = (ListView)findViewById(R.id.second_list);
+        mChannelList = findViewById(R.id.second_list);
         // A failed read or cast falls back to an empty list and an empty Alphabet. The finally
         // block then filters whatever was obtained.
         try {
@@ -73,9 +72,9 @@ public class SecondListActivity extends AppCompatActivity implements AdapterView
         // The info text appears only when nothing matched. INVISIBLE still keeps its space in the
         // layout.
         if (mFilteredChannels.size() == 0){
-            ((TextView)findViewById(R.id.info_text)).setVisibility(View.VISIBLE);
+            findViewById(R.id.info_text).setVisibility(View.VISIBLE);
         }else {
-            ((TextView)findViewById(R.id.info_text)).setVisibility(View.INVISIBLE);
+            findViewById(R.id.info_text).setVisibility(View.INVISIBLE);
         }
 
         showLaunchAd();

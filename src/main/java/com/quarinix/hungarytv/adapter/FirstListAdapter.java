@@ -48,8 +48,8 @@ public class FirstListAdapter extends BaseAdapter {
         if (convertView == null) {
             final LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.item_first_list, null);
-            RelativeLayout rlItem = (RelativeLayout)convertView.findViewById(R.id.item_rl);
-            TextView tvContent = (TextView)convertView.findViewById(R.id.title_text);
+            RelativeLayout rlItem = convertView.findViewById(R.id.item_rl);
+            TextView tvContent = convertView.findViewById(R.id.title_text);
             convertView.setTag(new ViewHolder(rlItem, tvContent));
         }
 

@@ -49,8 +49,8 @@ public class SecondListAdapter extends BaseAdapter {
         if (convertView == null) {
             final LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.item_second_list, null);
-            RelativeLayout rlItem = (RelativeLayout)convertView.findViewById(R.id.item_rl);
-            TextView tvTitle = (TextView) convertView.findViewById(R.id.title_text);
+            RelativeLayout rlItem = convertView.findViewById(R.id.item_rl);
+            TextView tvTitle = convertView.findViewById(R.id.title_text);
             convertView.setTag(new ViewHolder(rlItem, tvTitle));
         }
 
